@@ -691,13 +691,15 @@ private OnClickListener doMagic = new OnClickListener() {
 			Button button = (Button)findViewById(R.id.volver1);
 			CharSequence texto = getString(R.string.volver);
 			button.setText(texto);
-			// This layout has a return button and a "more tricks" button, wired to different
-			// handlers from the first screen.
+			// This layout has a return button, a "more tricks" button and a magic-cards button,
+			// wired to different handlers from the first screen.
 			button.setOnClickListener(doReturn);
 			Button GuessNumber = (Button)findViewById(R.id.GuessNumber);
 			CharSequence textoGuess = getString(R.string.MAGIC_MORE_TRICKS);
 			GuessNumber.setText(textoGuess);
 			GuessNumber.setOnClickListener(doGuessNumber);
+			Button CartasMagicas = (Button)findViewById(R.id.CartasMagicas);
+			CartasMagicas.setOnClickListener(doMagicNumber);
 			showAd();
 		}
 	};
@@ -912,6 +914,7 @@ private OnClickListener doMagic = new OnClickListener() {
 		Button button = (Button)findViewById(R.id.volver1);
 		CharSequence texto = getString(R.string.volver);
 		button.setText(texto);
+		button.setOnClickListener(doReturn);
 		
 		Button button2 = (Button)findViewById(R.id.siguiente);
 		texto = getString(R.string.volver);

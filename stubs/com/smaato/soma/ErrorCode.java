@@ -1,0 +1,6 @@
+/* Stand-in for the Smaato ad SDK (not served by any registry here): no network, no real ads. */
+package com.smaato.soma;
+
+public enum ErrorCode {
+	NO_ERROR
+}
