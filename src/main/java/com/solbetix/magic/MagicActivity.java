@@ -721,7 +721,6 @@ private OnClickListener doMagic = new OnClickListener() {
 				CharSequence moreTitle = getString(R.string.MAGIC_MORE_TRICKS);
 				alertDialog.setTitle(moreTitle);
 				
-				CharSequence moreMagicNumber = getString(R.string.MAGIC_NUMBER_TITLE);
 				alertDialog.setButton("Sigue", new DialogInterface.OnClickListener() {  		   
 					 	    public void onClick(DialogInterface dialog, int id) {
 					 	    	sigueTruco();
@@ -730,7 +729,6 @@ private OnClickListener doMagic = new OnClickListener() {
 					 	}); 
 					
 				    alertDialog.setIcon(R.drawable.magichat); 
-				    CharSequence moreMagicTricks = getString(R.string.MAGIC_CHOOSE_TRICK);
 					// Any step above 4 gets no message. The button is hidden once step 4 has been
 					// passed.
 					if (pasoTrucoVirtual == 0){
@@ -917,7 +915,6 @@ private OnClickListener doMagic = new OnClickListener() {
 		button.setOnClickListener(doReturn);
 		
 		Button button2 = (Button)findViewById(R.id.siguiente);
-		texto = getString(R.string.volver);
 		button2.setText("Siguiente");
 		button2.setOnClickListener(doSiguiente);		
 		showAd();
@@ -925,16 +922,13 @@ private OnClickListener doMagic = new OnClickListener() {
 		pasoTrucoVirtual = 0;
 		// Opening instruction for step 0. Later steps are shown by doSiguiente.
 		AlertDialog alertDialog = new AlertDialog.Builder(MagicActivity.this).create();
-		CharSequence moreTitle = getString(R.string.MAGIC_MORE_TRICKS);
 		alertDialog.setTitle("Cartas Mágicas");
-		CharSequence moreMagicNumber = getString(R.string.MAGIC_NUMBER_TITLE);
 		alertDialog.setButton("OK", new DialogInterface.OnClickListener() {  		   
 			 	    public void onClick(DialogInterface dialog, int id) {
 			  		    dialog.cancel();
 			 	    }  
 			 	}); 
 			    alertDialog.setIcon(R.drawable.magichat); 
-			    CharSequence moreMagicTricks = getString(R.string.MAGIC_CHOOSE_TRICK);
 				alertDialog.setMessage("Coloca tu dedo pulgar izquierdo en cualquiera de las cartas mostradas. Mueve tu dedo saltando de una carta a otra EL NÚMERO DE VECES IGUAL AL NÚMERO DE LA CARTA ESCOGIDA (por ejemplo, si escoges un cuatro, puedes hacer 4 movimientos) Puedes moverte hacia arriba, abajo, izquierda o derecha, pero NUNCA EN DIAGONAL.No cuentes la carta en la que iniciaste.Manten tu dedo en la nueva carta.");
 				  
 			 	alertDialog.show();
