@@ -699,7 +699,7 @@ private OnClickListener doMagic = new OnClickListener() {
 			GuessNumber.setText(textoGuess);
 			GuessNumber.setOnClickListener(doGuessNumber);
 			Button CartasMagicas = (Button)findViewById(R.id.CartasMagicas);
-			CartasMagicas.setOnClickListener(doMagicNumber);
+			CartasMagicas.setOnClickListener(doCartasMagicas);
 			showAd();
 		}
 	};
@@ -754,7 +754,7 @@ private OnClickListener doMagic = new OnClickListener() {
 		}
 	};
 	
-	private OnClickListener doMagicNumber = new OnClickListener() {
+	private OnClickListener doCartasMagicas = new OnClickListener() {
 		
 		
 		public void onClick(View view) {
