@@ -1062,7 +1062,7 @@ private OnClickListener doMagic = new OnClickListener() {
 		// on Receive Ad callback from Smaato Banner.
 		if (receivedBanner.getErrorCode() == ErrorCode.NO_ERROR ) {
 			// The banner is only made visible when an ad arrived without an error.
-			mBanner.setVisibility(mBanner.VISIBLE);
+			mBanner.setVisibility(View.VISIBLE);
 		}
 		
 	}
